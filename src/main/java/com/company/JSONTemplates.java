@@ -602,8 +602,8 @@ public class JSONTemplates {
                     "    \"entityModels\": [";
             metaInfoEnd = "]}";
             bodytemplate = "{\n" +
-                    "            \"id\": \"@@LOGIN_user\",\n" +
-                    "            \"name\": \"@@LOGIN\",\n" +
+                    "            \"id\": \"@@LOGIN NAME_user\",\n" +
+                    "            \"name\": \"@@LOGIN NAME\",\n" +
                     "            \"type\": \"user\",\n" +
                     "            \"properties\": {\n" +
                     "                \"firstName\": \"@@FIRSTNAME\",\n" +
@@ -612,7 +612,7 @@ public class JSONTemplates {
                     "                \"password\": \"@@PASSWORD\",\n" +
                     "                \"email\": \"@@EMAIL\",\n" +
                     "                \"roles\": [\n" +
-                    "                    \"@@ROLES\n" +
+                    "                    \"@@ROLES\"\n" +
                     "                ]\n" +
                     "            }\n" +
                     "        },";

@@ -1343,10 +1343,12 @@ public class Main {
 
                 if (rowMap.containsKey("CONTEXT TYPE")) {
                     emm.Type = rowMap.get("CONTEXT TYPE").toLowerCase();
+                    emm.ContextType = emm.Type;
+                    emm.ContextValue = name;
                 }
 
-                if (attributeDictionary.containsKey(rowMap.get("MAPPED ATTRIBUTE").trim()) == false) {
-                    attributeDictionary.put(rowMap.get("MAPPED ATTRIBUTE").trim(), "");
+                if (attributeDictionary.containsKey(rowMap.get("MAPPED ATTRIBUTE").trim() + "||" + name.trim()) == false) {
+                    attributeDictionary.put(rowMap.get("MAPPED ATTRIBUTE").trim() + "||" + name.trim(), "");
                     DMDModels.EARCAttributeModel eam = new DMDModels.EARCAttributeModel();
 
                     if (rowMap.containsKey("MAPPED ATTRIBUTE")) {

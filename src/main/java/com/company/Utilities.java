@@ -119,7 +119,7 @@ public class Utilities {
                         cellValue = rowMap.get("NAME");
                         cellValue = cellValue.replaceAll(regexFilter, regexReplace);
                     } else {
-                        cellValue = rowMap.get(s);
+                        cellValue = coalesce(rowMap.get(s), "");
                     }
                 }
 
