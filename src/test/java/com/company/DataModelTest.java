@@ -154,7 +154,7 @@ public class DataModelTest {
                 .save(new File(folder.getRoot(), "taxonomy.xlsx"));
         start("", "", "taxonomy.xlsx", "", "");
 
-        assertTrue(json("10-foundation/02-entityType-taxonomy.json").isFile());
+        assertFalse(TestWorkbooks.readJson(json("10-foundation/02-entityType-taxonomy.json")).isEmpty());
         assertEquals("Fabric Type", model(json("13-entitymodels/07-attributeModel-taxonomy.json"), "fabric_attributeModel")
                 .getJsonObject("properties").getString("externalName"));
         assertEquals("Is Part Of", model(json("13-entitymodels/08-relationshipType-taxonomy.json"), "ispartof_relationshipModel")
