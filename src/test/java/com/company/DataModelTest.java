@@ -28,21 +28,11 @@ public class DataModelTest {
     }
 
     private static JsonObject model(File file, String id) throws IOException {
-        for (JsonObject model : TestWorkbooks.readJson(file).getJsonArray("entityModels").getValuesAs(JsonObject.class)) {
-            if (model.getString("id").equals(id)) {
-                return model;
-            }
-        }
-        throw new AssertionError(id + " not in " + file);
+        return TestWorkbooks.find(file, "entityModels", "id", id);
     }
 
     private static JsonObject entity(File file, String id) throws IOException {
-        for (JsonObject entity : TestWorkbooks.readJson(file).getJsonArray("entities").getValuesAs(JsonObject.class)) {
-            if (entity.getString("id").equals(id)) {
-                return entity;
-            }
-        }
-        throw new AssertionError(id + " not in " + file);
+        return TestWorkbooks.find(file, "entities", "id", id);
     }
 
     private void baseWorkbook(String fileName, String... metadata) throws IOException {

@@ -90,13 +90,8 @@ public class TabJobsTest {
     }
 
     private static JsonObject contextAttribute(File file, String name) throws IOException {
-        for (JsonObject model : TestWorkbooks.readJson(file).getJsonArray("entityModels").getValuesAs(JsonObject.class)) {
-            if (model.getString("name").equals(name)) {
-                JsonObject context = model.getJsonObject("data").getJsonArray("contexts").getJsonObject(0);
-                assertEquals(name, context.getJsonObject("context").getString("channel"));
-                return context.getJsonObject("attributes").getJsonObject("color").getJsonObject("properties");
-            }
-        }
-        throw new AssertionError(name + " not in " + file);
+        JsonObject context = TestWorkbooks.find(file, "entityModels", "name", name).getJsonObject("data").getJsonArray("contexts").getJsonObject(0);
+        assertEquals(name, context.getJsonObject("context").getString("channel"));
+        return context.getJsonObject("attributes").getJsonObject("color").getJsonObject("properties");
     }
 }

@@ -43,4 +43,14 @@ class TestWorkbooks {
             return reader.readObject();
         }
     }
+
+    /** The object of the file's collection whose key holds the value. */
+    static JsonObject find(File file, String collection, String key, String value) throws IOException {
+        for (JsonObject object : readJson(file).getJsonArray(collection).getValuesAs(JsonObject.class)) {
+            if (object.getString(key).equals(value)) {
+                return object;
+            }
+        }
+        throw new AssertionError(value + " not in " + file);
+    }
 }
