@@ -28,8 +28,7 @@ public class ExcelTabModel {
             String values = "ACTION|NAME|DATA TYPE|IS NESTED GROUP IDENTIFIER?|GROUP|DISPLAY NAME|DISPLAY TYPE|HELP TEXT|" +
                     "USES REFERENCE DATA|REFERENCE DATA THUMBNAIL|REFERENCE DATA TITLE|REFERENCE DATA SUBTITLE|" +
                     "MINIMUM LENGTH|MAXIMUM LENGTH|RANGE FROM|RANGE FROM INCLUSIVE?|RANGE TO|RANGE TO INCLUSIVE?|" +
-                    "PRECISION|UOM TYPE|ALLOWED UOMS|DEFAULT UOM|BULLETED?|MULTI VALUED?|LEFT NAVIGATION?|" +
-                    "SEARCHABLE?|ADD TO EXTRACT?|DP CONSUMED?";
+                    "PRECISION|UOM TYPE|ALLOWED UOMS|DEFAULT UOM";
 
             String customerColumns = "BULLETED?|MULTI VALUED?|LEFT NAVIGATION?|" +
                     "SEARCHABLE?|ADD TO EXTRACT?|DP CONSUMED?|RMS JSON GROUP|RMS ATTRIBUTE CODE|" +
@@ -165,7 +164,7 @@ public class ExcelTabModel {
     public static class TaxonomyCategoriesTab extends BaseTabObject {
         public TaxonomyCategoriesTab() {
             sheetName = "CATEGORIES";
-            String values = "INTERNAL NAME|ACTION|NAME|TYPE||PARENT CATEGORY|BELONGS TO TAXONOMY|DISPLAY NAME|HELP TEXT";
+            String values = "INTERNAL NAME|ACTION|NAME|TYPE|PARENT CATEGORY|BELONGS TO TAXONOMY|DISPLAY NAME|HELP TEXT";
             columnNames = Arrays.asList(values.split("\\|"));
         }
     }
@@ -199,7 +198,7 @@ public class ExcelTabModel {
     public static class TaxonomyRelationshipTab extends BaseTabObject {
         public TaxonomyRelationshipTab() {
             sheetName = "RELATIONSHIPS";
-            String values = "INTERNAL NAME|ACTION|NAME|RELATIONSHIP TYPE|FROM|TO|HELP TEXT|DISPLAY TYPE|DISPLAY NAME|MIN OCCURANCE|MAX OCCURANCE\n";
+            String values = "INTERNAL NAME|ACTION|NAME|RELATIONSHIP TYPE|FROM|TO|HELP TEXT|DISPLAY TYPE|DISPLAY NAME|MIN OCCURANCE|MAX OCCURANCE";
             columnNames = Arrays.asList(values.split("\\|"));
         }
     }

@@ -5,6 +5,7 @@ import com.sun.deploy.util.StringUtils;
 import java.io.BufferedOutputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -484,10 +485,10 @@ public class GenerateJSON {
                                                         generator.write("precision", (int)Double.parseDouble(eam.precision));
                                                     }
                                                     if(eam.rangeToInclusive != null && eam.rangeToInclusive.length() > 0){
-                                                        generator.write("rangeToInclusive", Boolean.parseBoolean(eam.rangeToInclusive));
+                                                        generator.write("rangeToInclusive", (eam.rangeToInclusive.toLowerCase().indexOf("y") > -1 || eam.rangeToInclusive.toLowerCase().indexOf("t") > -1));
                                                     }
                                                     if(eam.rangeFromInclusive != null && eam.rangeFromInclusive.length() > 0){
-                                                        generator.write("rangeFromInclusive", Boolean.parseBoolean(eam.rangeFromInclusive));
+                                                        generator.write("rangeFromInclusive", (eam.rangeFromInclusive.toLowerCase().indexOf("y") > -1 || eam.rangeFromInclusive.toLowerCase().indexOf("t") > -1));
                                                     }
                                                     if(eam.rangeTo != null && eam.rangeTo.length() > 0){
                                                         generator.write("rangeTo", (int)Double.parseDouble(eam.rangeTo));
@@ -551,10 +552,10 @@ public class GenerateJSON {
                                                         generator.write("precision", (int) Double.parseDouble(relEam.precision));
                                                     }
                                                     if (relEam.rangeToInclusive != null && relEam.rangeToInclusive.length() > 0) {
-                                                        generator.write("rangeToInclusive", Boolean.parseBoolean(relEam.rangeToInclusive));
+                                                        generator.write("rangeToInclusive", (relEam.rangeToInclusive.toLowerCase().indexOf("y") > -1 || relEam.rangeToInclusive.toLowerCase().indexOf("t") > -1));
                                                     }
                                                     if (relEam.rangeFromInclusive != null && relEam.rangeFromInclusive.length() > 0) {
-                                                        generator.write("rangeFromInclusive", Boolean.parseBoolean(relEam.rangeFromInclusive));
+                                                        generator.write("rangeFromInclusive", (relEam.rangeFromInclusive.toLowerCase().indexOf("y") > -1 || relEam.rangeFromInclusive.toLowerCase().indexOf("t") > -1));
                                                     }
                                                     if (relEam.rangeTo != null && relEam.rangeTo.length() > 0) {
                                                         generator.write("rangeTo", (int) Double.parseDouble(relEam.rangeTo));
@@ -888,7 +889,7 @@ public class GenerateJSON {
                                 String attributeName = Utilities.formatName(eam.mappedAttribute);
                                 generator.writeStartObject(attributeName)
                                         .writeStartObject("properties");
-                                    if(eam.isEntityIdentifier.contains("Y") || eam.isEntityIdentifier.contains("T")){
+                                    if(eam.isEntityIdentifier != null && (eam.isEntityIdentifier.toLowerCase().indexOf("y") > -1 || eam.isEntityIdentifier.toLowerCase().indexOf("t") > -1)){
                                         generator.write("isEntityIdentifier", true);
                                     }else{
                                         generator.write("isEntityIdentifier", false);
@@ -916,9 +917,9 @@ public class GenerateJSON {
                             }
                             generator.writeEnd();
                         }
+                        generator.writeEnd();
+                        generator.writeEnd();
                     }
-                    generator.writeEnd();
-                generator.writeEnd();
                 generator.writeEnd();
                 generator.writeEnd();
             }
@@ -983,10 +984,10 @@ public class GenerateJSON {
                                         generator.write("precision", (int) Double.parseDouble(eam.precision));
                                     }
                                     if (eam.rangeToInclusive != null && eam.rangeToInclusive.length() > 0) {
-                                        generator.write("rangeToInclusive", Boolean.parseBoolean(eam.rangeToInclusive));
+                                        generator.write("rangeToInclusive", (eam.rangeToInclusive.toLowerCase().indexOf("y") > -1 || eam.rangeToInclusive.toLowerCase().indexOf("t") > -1));
                                     }
                                     if (eam.rangeFromInclusive != null && eam.rangeFromInclusive.length() > 0) {
-                                        generator.write("rangeFromInclusive", Boolean.parseBoolean(eam.rangeFromInclusive));
+                                        generator.write("rangeFromInclusive", (eam.rangeFromInclusive.toLowerCase().indexOf("y") > -1 || eam.rangeFromInclusive.toLowerCase().indexOf("t") > -1));
                                     }
                                     if (eam.rangeTo != null && eam.rangeTo.length() > 0) {
                                         generator.write("rangeTo", (int) Double.parseDouble(eam.rangeTo));
@@ -1336,9 +1337,9 @@ public class GenerateJSON {
                         }
                         generator.writeEnd()
                                 .writeEnd();
-                        generator.writeEnd();
-                        generator.writeEnd();
                     }
+                generator.writeEnd();
+                generator.writeEnd();
             }
             generator.writeEnd()
                     .writeEnd()
@@ -1463,8 +1464,6 @@ public class GenerateJSON {
 
                                     generator.writeStartObject("relationships");
 
-                                    for (Object obj : value.attributelist.toArray()) {
-                                        DMDModels.EARCAttributeModel eam = (DMDModels.EARCAttributeModel) obj;
                                         if(value.ParentCategory.size() > 0) {
                                             generator.writeStartArray("belongsto");
                                             for (String parentName :  value.ParentCategory) {
@@ -1484,7 +1483,6 @@ public class GenerateJSON {
                                             }
                                         }
                                         generator.writeEnd();
-                                    }
                                     generator.writeEnd()
                                     .writeEnd()
                                     .writeEnd();
@@ -1601,7 +1599,7 @@ public class GenerateJSON {
                             .write("name", Utilities.formatName(value.ReferenceData))
                             .write("type", "entityManageModel")
                             .write("domain", "generic")
-                            .writeStartObject("data")
+                            .writeStartObject("properties")
                             .write("entityModelType", "entityManageModel")
                             .writeEnd()
                             .writeStartObject("data")
@@ -1734,12 +1732,10 @@ public class GenerateJSON {
                     }
                 }
                 if(hasRecords){
-                    OutputStreamWriter outputStream = null;
-                    try {
-                        String fileName = referenceDataValues.referenceDataName+"ReferenceValueEntity.json";
-                        outputStream = new OutputStreamWriter(new BufferedOutputStream( new FileOutputStream(path+fileName)));
+                    String fileName = referenceDataValues.referenceDataName+"ReferenceValueEntity.json";
+                    try (OutputStreamWriter outputStream = new OutputStreamWriter(new BufferedOutputStream( new FileOutputStream(path+fileName)))) {
                         GenerateReferenceEntityAttributeJSONHelper(outputStream, entityList, metainfo, globalVars);
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }

@@ -519,13 +519,13 @@ public class JSONTemplates {
                             "            }\n" +
                             "        },\n" +
                             "        {\n" +
-                            "            \"id\": \"es-SP_locale\",\n" +
-                            "            \"name\": \"es-SP\",\n" +
+                            "            \"id\": \"es-ES_locale\",\n" +
+                            "            \"name\": \"es-ES\",\n" +
                             "            \"domain\": \"generic\",\n" +
                             "            \"type\": \"locale\",\n" +
                             "            \"properties\": {\n" +
                             "                \"externalName\": \"Spanish - Spain\",\n" +
-                            "                \"culture\": \"es-SP\"\n" +
+                            "                \"culture\": \"es-ES\"\n" +
                             "            }\n" +
                             "        }\n" +
                             "    ]\n" +

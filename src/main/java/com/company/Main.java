@@ -739,8 +739,8 @@ public class Main {
                     emm.attributelist.add(eam);
                 }
 
-                // Add every relationship that starts from this entity
-                for (int y = 0; y < relationshipData.size(); y++) {
+                // Add every relationship that starts from this entity, on the entity's first row only
+                for (int y = 0; EARCmap.containsKey(entity) == false && y < relationshipData.size(); y++) {
                     Map<String, String> rowrelationshipMap = (Map) relationshipData.get(y);
 
                     if (rowrelationshipMap != null && Objects.equals(rowrelationshipMap.get("FROM"), entity)) {

@@ -26,8 +26,8 @@ public class Utilities {
             // Getting the sheet with the given name
             Sheet firstSheet = workBook.getSheet(excelSheetName);
 
-            // Get Number of Rows
-            int totalRows = firstSheet.getPhysicalNumberOfRows();
+            // Get the index of the last row (blank rows between data rows are skipped below)
+            int totalRows = firstSheet.getLastRowNum();
 
             //Create Map of String vs. Int so we can iterate through column names where we want to consider which column's information and place them in hashmap accordingly
 
@@ -39,7 +39,9 @@ public class Utilities {
             short maxColIx = row.getLastCellNum();
             for (short colIx = minColIx; colIx < maxColIx; colIx++) {
                 Cell cell = row.getCell(colIx);
-                map.put(cell.getStringCellValue(), cell.getColumnIndex());
+                if (cell != null) {
+                    map.put(new DataFormatter().formatCellValue(cell), cell.getColumnIndex());
+                }
             }
 
             Integer iRowMap = 0;
@@ -133,7 +135,7 @@ public class Utilities {
         }
 
         // Drop the trailing separator left by the last body entry
-        if (resultJSON.length() > 0) {
+        if (resultJSON.length() > metainfo.length()) {
             resultJSON = resultJSON.substring(0, resultJSON.length() - 1);
         }
 
@@ -144,10 +146,8 @@ public class Utilities {
 
     public static void GenerateFile(String filename, String payload)
     {
-        try{
-            BufferedWriter out = new BufferedWriter(new FileWriter(filename));
+        try (BufferedWriter out = new BufferedWriter(new FileWriter(filename))) {
             out.write(payload);
-            out.close();
         }
         catch (IOException e)
         {
@@ -200,7 +200,7 @@ public class Utilities {
     {
         File jsonFolder = new File(String.valueOf(path));
         if(!jsonFolder.exists()) {
-            jsonFolder.mkdir();
+            jsonFolder.mkdirs();
         }
 
         List<String> folderNames = new ArrayList();

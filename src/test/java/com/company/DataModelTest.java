@@ -40,9 +40,10 @@ public class DataModelTest {
         if (metadata.length > 0) {
             workbook.sheet("METADATA", metadata);
         }
-        workbook.sheet("ENTITIES", "INTERNAL NAME;ACTION;NAME;DISPLAY NAME;HELP TEXT", "product;add;Product;Product Item;A sellable item")
-                .sheet("ATTRIBUTES", "ACTION;NAME;DATA TYPE;GROUP;DISPLAY NAME;HELP TEXT;SEARCHABLE?",
-                        "add;Color;String;Basics;Colour;The color;Yes", "add;Weight;Decimal;Basics;Weight;;")
+        // a blank header cell, and blank rows before the last entity
+        workbook.sheet("ENTITIES", "INTERNAL NAME;ACTION;NAME;;DISPLAY NAME;HELP TEXT", "product;add;Product;;Product Item;A sellable item", "", "", "kit;add;Kit;;Kit Item;")
+                .sheet("ATTRIBUTES", "ACTION;NAME;DATA TYPE;GROUP;DISPLAY NAME;HELP TEXT;SEARCHABLE?;RANGE TO INCLUSIVE?",
+                        "add;Color;String;Basics;Colour;The color;Yes;Yes", "add;Weight;Decimal;Basics;Weight;;;")
                 .sheet("RELATIONSHIPS", "INTERNAL NAME;ACTION;NAME;RELATIONSHIP TYPE;FROM;TO;DISPLAY NAME;MIN OCCURANCE;MAX OCCURANCE",
                         "hasparts;add;hasparts;Composition;Product;Part;Has Parts;1;5")
                 .sheet("E-A-R-C MODEL", "INTERNAL NAME;ACTION;ENTITY;RELATIONSHIP;MAPPED ATTRIBUTE;DISPLAY TYPE;IS MANDATORY?;DEFAULT VALUE",
@@ -70,6 +71,7 @@ public class DataModelTest {
         JsonObject entityType = model(json("10-foundation/02-entityType-retail.json"), "product_entityType");
         assertEquals("retail", entityType.getString("domain"));
         assertEquals("Product Item", entityType.getJsonObject("properties").getString("externalName"));
+        assertEquals("Kit Item", model(json("10-foundation/02-entityType-retail.json"), "kit_entityType").getJsonObject("properties").getString("externalName"));
         JsonObject attribute = model(json("13-entitymodels/07-attributeModel-retail.json"), "color_attributeModel");
         assertEquals("Colour", attribute.getJsonObject("properties").getString("externalName"));
         assertEquals("Yes", attribute.getJsonObject("properties").getString("searchable"));
@@ -86,6 +88,7 @@ public class DataModelTest {
 
         JsonObject validation = model(json("13-entitymodels/13-entityValidationModel-retail.json"), "product_entityValidationModel").getJsonObject("data");
         assertTrue(validation.getJsonObject("attributes").getJsonObject("color").getJsonObject("properties").getBoolean("required"));
+        assertTrue(validation.getJsonObject("attributes").getJsonObject("color").getJsonObject("properties").getBoolean("rangeToInclusive"));
         assertFalse(validation.getJsonObject("attributes").containsKey("weight"));
         JsonObject cardinality = validation.getJsonObject("relationships").getJsonArray("hasparts").getJsonObject(0)
                 .getJsonObject("properties").getJsonArray("cardinality").getJsonObject(0);
@@ -139,8 +142,9 @@ public class DataModelTest {
                 .sheet("TAXONOMIES", "INTERNAL NAME;ACTION;NAME;DISPLAY NAME;HELP TEXT", "retail;add;Retail;Retail Taxonomy;")
                 .sheet("CATEGORIES", "INTERNAL NAME;ACTION;NAME;TYPE;PARENT CATEGORY;BELONGS TO TAXONOMY;DISPLAY NAME;HELP TEXT",
                         "c1;add;Apparel;classification;;Retail;Apparel Dept;", "c2;add;Shirts;classification;Apparel;Retail;Shirts Dept;")
+                // the last row names no taxonomy
                 .sheet("CATEGORY MODEL", "INTERNAL NAME;ACTION;TAXONOMY NAME;CATEGORY NAME;CATEGORY TYPE;MAPPED ATTRIBUTE;IS MANDATORY?;DEFAULT VALUE",
-                        "m;add;Retail;Apparel;classification;Fabric;Yes;cotton")
+                        "m;add;Retail;Apparel;classification;Fabric;Yes;cotton", "n;add;;Loose;classification;Fabric;;wool")
                 .save(new File(folder.getRoot(), "taxonomy.xlsx"));
         start("", "", "taxonomy.xlsx", "", "");
 

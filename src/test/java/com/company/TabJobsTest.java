@@ -38,6 +38,9 @@ public class TabJobsTest {
         JsonObject role = first(file("roles.json"), "entityModels");
         assertEquals("admin_role", role.getString("id"));
         assertEquals("Administrators", role.getJsonObject("properties").getString("description"));
+
+        Main.ProcessRolesTab(new TestWorkbooks().sheet("ROLES", "INTERNAL NAME;ACTION;NAME;DESCRIPTION").workbook, file("none.json").getPath());
+        assertTrue(TestWorkbooks.readJson(file("none.json")).getJsonArray("entityModels").isEmpty());
     }
 
     @Test

@@ -17,10 +17,13 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 class TestWorkbooks {
     final XSSFWorkbook workbook = new XSSFWorkbook();
 
-    /** Adds a tab whose first row is the header and the others its data rows, one ";"-separated string a row. */
+    /** Adds a tab whose first row is the header and the others its data rows, one ";"-separated string a row ("" leaves no row). */
     TestWorkbooks sheet(String name, String... rows) {
         Sheet sheet = workbook.createSheet(name);
         for (int r = 0; r < rows.length; r++) {
+            if (rows[r].isEmpty()) {
+                continue;
+            }
             Row row = sheet.createRow(r);
             String[] cells = rows[r].split(";", -1);
             for (int c = 0; c < cells.length; c++) {
