@@ -29,10 +29,10 @@ public class Main {
      */
     public static void main(String[] args) throws IOException {
         // create instance of the Input form to accept request
-        InputForm dingusviewer = new InputForm();
+        InputForm inputForm = new InputForm();
 
         //run the input form
-        dingusviewer.start();
+        inputForm.start();
     }
 
 
