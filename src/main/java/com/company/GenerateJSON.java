@@ -315,7 +315,6 @@ public class GenerateJSON {
             generator.writeStartArray("entityModels");
             for (Map.Entry<String, Object> entry : EARCmap.entrySet())
             {
-                String key = entry.getKey();
                 DMDModels.EARCModel value = (DMDModels.EARCModel) entry.getValue();
                 if(Utilities.formatName(value.Entity).length() > 0) {
                     generator.writeStartObject()
@@ -380,7 +379,6 @@ public class GenerateJSON {
                                         generator.writeEnd();
                                         generator.writeStartObject("attributes");
                                         for (Map.Entry<String, Object> entryRelationship : EARCrelationshipAttributeMap.entrySet()) {
-                                            String relkey = entryRelationship.getKey();
                                             DMDModels.EARCRelationshipModel relValue = (DMDModels.EARCRelationshipModel) entryRelationship.getValue();
                                             if (relValue.mappedRelationship.trim().toLowerCase().contentEquals(emr.mappedRelationship)) {
                                                 for (Object attrobj : relValue.attributelist.toArray()) {
@@ -540,7 +538,6 @@ public class GenerateJSON {
 
                                     generator.writeStartObject("attributes");
                                     for (Map.Entry<String, Object> entryRelationship : EARCrelationshipAttributeMap.entrySet()) {
-                                        String relkey = entryRelationship.getKey();
                                         DMDModels.EARCRelationshipModel relValue = (DMDModels.EARCRelationshipModel) entryRelationship.getValue();
                                         if (relValue.mappedRelationship.trim().toLowerCase().contentEquals(emr.mappedRelationship)) {
                                             for(Object attrobj : relValue.attributelist.toArray()){
@@ -694,7 +691,6 @@ public class GenerateJSON {
 
                                     generator.writeStartObject("attributes");
                                     for (Map.Entry<String, Object> entryRelationship : EARCrelationshipAttributeMap.entrySet()) {
-                                        String relkey = entryRelationship.getKey();
                                         DMDModels.EARCRelationshipModel relValue = (DMDModels.EARCRelationshipModel) entryRelationship.getValue();
                                         if (relValue.mappedRelationship.trim().toLowerCase().contentEquals(emr.mappedRelationship)) {
                                             for(Object attrobj : relValue.attributelist.toArray()) {
@@ -957,7 +953,6 @@ public class GenerateJSON {
             generator.writeStartArray("entityModels");
             for (Map.Entry<String, Object> entry : EARCmap.entrySet())
             {
-                String key = entry.getKey();
                 DMDModels.ContextModel value = (DMDModels.ContextModel) entry.getValue();
                 generator.writeStartObject()
                         .write("id", Utilities.formatName(Utilities.coalesce(new String[]{value.Name, value.InternalName})) + "_entityValidationModel")
@@ -1040,7 +1035,6 @@ public class GenerateJSON {
 
                                     generator.writeStartObject("attributes");
                                     for (Map.Entry<String, Object> entryRelationship : EARCrelationshipAttributeMap.entrySet()) {
-                                        String relkey = entryRelationship.getKey();
                                         DMDModels.EARCRelationshipModel relValue = (DMDModels.EARCRelationshipModel) entryRelationship.getValue();
                                         if (relValue.mappedRelationship.trim().toLowerCase().contentEquals(emr.mappedRelationship)) {
                                             for (Object attrobj : relValue.attributelist.toArray()) {
@@ -1433,7 +1427,6 @@ public class GenerateJSON {
             // for category classes, linked to their parents or the root node
             for (Map.Entry<String, Object> entry : map.entrySet())
             {
-                String key = entry.getKey();
                 DMDModels.CategoriesModel value = (DMDModels.CategoriesModel) entry.getValue();
                 generator.writeStartObject()
                         .write("id", Utilities.formatName(value.InternalName) + "_" +Utilities.formatName(value.Type))

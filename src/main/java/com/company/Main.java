@@ -171,15 +171,6 @@ public class Main {
             HashMap<String, DMDModels.EARCAttributeModel> attributeModelHashMap = InitializeAttributeMap(workbook);
 
             ProcessEARCModelTab(workbook, filename1, filename2, filename3, filename4, attributeModelHashMap, metainfo);
-
-            //====================================================
-            // Step 11 - 21 Contextual Models Tab (file names only, not processed)
-            //====================================================
-            String contextualfilename1 = jsonFolderLocation + "21-contextualmodel" + pathDelimiter + "12-contextualManageModel-" + globalVars.get("domain") + fileNameSuffix + ".json";
-            String contextualfilename2 = jsonFolderLocation + "21-contextualmodel" + pathDelimiter + "13-contextualValidationModel-" + globalVars.get("domain") + fileNameSuffix + ".json";
-            String contextualfilename3 = jsonFolderLocation + "21-contextualmodel" + pathDelimiter + "14-contextualDisplayModel-" + globalVars.get("domain") + fileNameSuffix + ".json";
-            String contextualDefaultValueFilename = jsonFolderLocation + "21-contextualmodel" + pathDelimiter + "15-contextualDefaultValueModel-" + globalVars.get("domain") + fileNameSuffix + ".json";
-
         }
     }
 
