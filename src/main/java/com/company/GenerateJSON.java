@@ -325,8 +325,7 @@ public class GenerateJSON {
                             .writeStartObject("data");
                             if(value.attributelist.size() > 0){
                                 generator.writeStartObject("attributes");
-                                    for(Object obj : value.attributelist.toArray()){
-                                        DMDModels.EARCAttributeModel eam = (DMDModels.EARCAttributeModel)obj;
+                                    for(DMDModels.EARCAttributeModel eam : value.attributelist){
                                         if(Utilities.formatName(eam.mappedAttribute).length() > 0) {
                                             generator.writeStartObject(Utilities.formatName(eam.mappedAttribute))
                                                     .writeStartObject("properties")
@@ -362,8 +361,7 @@ public class GenerateJSON {
                             List<String> processedRelationship = new ArrayList<>();
                             if(value.relationshipTypelist.size() > 0) {
                                 generator.writeStartObject("relationships");
-                                for (Object obj : value.relationshipTypelist.toArray()) {
-                                    DMDModels.EARCRelationshipModel emr = (DMDModels.EARCRelationshipModel) obj;
+                                for (DMDModels.EARCRelationshipModel emr : value.relationshipTypelist) {
                                     if(!processedRelationship.contains(emr.mappedRelationship) && emr.mappedRelationship != null && emr.mappedRelationship.length() > 0 ) {
                                         processedRelationship.add(emr.mappedRelationship);
                                         generator.writeStartArray(Utilities.formatName(emr.mappedRelationship))
@@ -381,8 +379,7 @@ public class GenerateJSON {
                                         for (Map.Entry<String, Object> entryRelationship : EARCrelationshipAttributeMap.entrySet()) {
                                             DMDModels.EARCRelationshipModel relValue = (DMDModels.EARCRelationshipModel) entryRelationship.getValue();
                                             if (relValue.mappedRelationship.trim().toLowerCase().contentEquals(emr.mappedRelationship)) {
-                                                for (Object attrobj : relValue.attributelist.toArray()) {
-                                                    DMDModels.EARCAttributeModel relEam = (DMDModels.EARCAttributeModel) attrobj;
+                                                for (DMDModels.EARCAttributeModel relEam : relValue.attributelist) {
                                                     if (relEam.mappedAttribute != null && Utilities.formatName(relEam.mappedAttribute).length() > 0) {
                                                         generator.writeStartObject(Utilities.formatName(relEam.mappedAttribute))
                                                                 .writeStartObject("properties")
@@ -472,8 +469,7 @@ public class GenerateJSON {
                         .writeStartObject("data");
                         if(value.attributelist.size() > 0){
                             generator.writeStartObject("attributes");
-                                for(Object obj : value.attributelist.toArray()){
-                                    DMDModels.EARCAttributeModel eam = (DMDModels.EARCAttributeModel)obj;
+                                for(DMDModels.EARCAttributeModel eam : value.attributelist){
                                     if(((eam.precision != null && eam.precision.length() > 0)
                                         || (eam.isMultValued != null && eam.isMultValued.length() > 0 && (eam.isMultValued.toLowerCase().indexOf("y") >-1 || eam.isMultValued.toLowerCase().indexOf("t") >-1))
                                         || (eam.isMandatory != null && eam.isMandatory.length() > 0 && (eam.isMandatory.toLowerCase().indexOf("y") >-1 || eam.isMandatory.toLowerCase().indexOf("t") >-1)))) {
@@ -515,8 +511,7 @@ public class GenerateJSON {
                         List<String> processedRelationship = new ArrayList<>();
                         if(value.relationshipTypelist.size() > 0) {
                             generator.writeStartObject("relationships");
-                            for (Object obj : value.relationshipTypelist.toArray()) {
-                                DMDModels.EARCRelationshipModel emr = (DMDModels.EARCRelationshipModel) obj;
+                            for (DMDModels.EARCRelationshipModel emr : value.relationshipTypelist) {
                                 if (!processedRelationship.contains(emr.mappedRelationship)) {
                                     processedRelationship.add(emr.mappedRelationship);
                                     generator.writeStartArray(Utilities.formatName(emr.mappedRelationship))
@@ -540,8 +535,7 @@ public class GenerateJSON {
                                     for (Map.Entry<String, Object> entryRelationship : EARCrelationshipAttributeMap.entrySet()) {
                                         DMDModels.EARCRelationshipModel relValue = (DMDModels.EARCRelationshipModel) entryRelationship.getValue();
                                         if (relValue.mappedRelationship.trim().toLowerCase().contentEquals(emr.mappedRelationship)) {
-                                            for(Object attrobj : relValue.attributelist.toArray()){
-                                                DMDModels.EARCAttributeModel relEam = (DMDModels.EARCAttributeModel) attrobj;
+                                            for(DMDModels.EARCAttributeModel relEam : relValue.attributelist){
                                                 if(relEam.mappedAttribute != null && Utilities.formatName(relEam.mappedAttribute).length() > 0 ) {
                                                     generator.writeStartObject(Utilities.formatName(relEam.mappedAttribute))
                                                             .writeStartObject("properties");
@@ -632,8 +626,7 @@ public class GenerateJSON {
                         .writeStartObject("data");
                         if(value.attributelist.size() > 0){
                             generator.writeStartObject("attributes");
-                            for(Object obj : value.attributelist.toArray()){
-                                DMDModels.EARCAttributeModel eam = (DMDModels.EARCAttributeModel)obj;
+                            for(DMDModels.EARCAttributeModel eam : value.attributelist){
                                 generator.writeStartObject(Utilities.formatName(eam.mappedAttribute))
                                         .writeStartObject("properties");
                                 if (eam.displayType != null && eam.displayType.length() > 0) {
@@ -673,8 +666,7 @@ public class GenerateJSON {
                         List<String> processedRelationship = new ArrayList<>();
                         if(value.relationshipTypelist.size() > 0) {
                             generator.writeStartObject("relationships");
-                            for (Object obj : value.relationshipTypelist.toArray()) {
-                                DMDModels.EARCRelationshipModel emr = (DMDModels.EARCRelationshipModel) obj;
+                            for (DMDModels.EARCRelationshipModel emr : value.relationshipTypelist) {
                                 if(!processedRelationship.contains(emr.mappedRelationship) && emr.mappedRelationship != null && emr.mappedRelationship.length() > 0) {
                                     processedRelationship.add(emr.mappedRelationship);
                                     generator.writeStartArray(Utilities.formatName(emr.mappedRelationship))
@@ -693,8 +685,7 @@ public class GenerateJSON {
                                     for (Map.Entry<String, Object> entryRelationship : EARCrelationshipAttributeMap.entrySet()) {
                                         DMDModels.EARCRelationshipModel relValue = (DMDModels.EARCRelationshipModel) entryRelationship.getValue();
                                         if (relValue.mappedRelationship.trim().toLowerCase().contentEquals(emr.mappedRelationship)) {
-                                            for(Object attrobj : relValue.attributelist.toArray()) {
-                                                DMDModels.EARCAttributeModel relEam = (DMDModels.EARCAttributeModel) attrobj;
+                                            for(DMDModels.EARCAttributeModel relEam : relValue.attributelist) {
                                                 if(relEam.mappedAttribute != null && Utilities.formatName(relEam.mappedAttribute).length() > 0 ) {
                                                     generator.writeStartObject(Utilities.formatName(relEam.mappedAttribute))
                                                             .writeStartObject("properties");
@@ -782,8 +773,7 @@ public class GenerateJSON {
                 if(value.Entity.isEmpty()){continue;}
                 boolean notFound = true;
                 List<String> foundDefault = new ArrayList<>();
-                for(Object obj : value.attributelist.toArray()){
-                    DMDModels.EARCAttributeModel eam = (DMDModels.EARCAttributeModel)obj;
+                for(DMDModels.EARCAttributeModel eam : value.attributelist){
                     if(eam.defaultValue != null && eam.defaultValue.trim().length() > 0){
                         foundDefault.add(value.Entity+"||"+eam.mappedAttribute);
                         notFound = false;
@@ -800,8 +790,7 @@ public class GenerateJSON {
                         .writeStartObject("data");
                         if(value.attributelist.size() > 0){
                             generator.writeStartObject("attributes");
-                            for(Object obj : value.attributelist.toArray()){
-                                DMDModels.EARCAttributeModel eam = (DMDModels.EARCAttributeModel)obj;
+                            for(DMDModels.EARCAttributeModel eam : value.attributelist){
                                 if(foundDefault.contains(value.Entity+"||"+eam.mappedAttribute)) {
                                     generator.writeStartObject(Utilities.formatName(eam.mappedAttribute))
                                             .writeStartObject("properties");
@@ -880,8 +869,7 @@ public class GenerateJSON {
                                 .writeEnd();
                         if (value.attributelist.size() > 0) {
                             generator.writeStartObject("attributes");
-                            for (Object obj : value.attributelist.toArray()) {
-                                DMDModels.EARCAttributeModel eam = (DMDModels.EARCAttributeModel) obj;
+                            for (DMDModels.EARCAttributeModel eam : value.attributelist) {
                                 String attributeName = Utilities.formatName(eam.mappedAttribute);
                                 generator.writeStartObject(attributeName)
                                         .writeStartObject("properties");
@@ -968,8 +956,7 @@ public class GenerateJSON {
                                 .writeEnd();
                         if (value.attributelist.size() > 0) {
                             generator.writeStartObject("attributes");
-                            for (Object obj : value.attributelist.toArray()) {
-                                DMDModels.EARCAttributeModel eam = (DMDModels.EARCAttributeModel) obj;
+                            for (DMDModels.EARCAttributeModel eam : value.attributelist) {
                                 if (((eam.precision != null && eam.precision.length() > 0)
                                         || (eam.isMultValued != null && eam.isMultValued.length() > 0 && (eam.isMultValued.toLowerCase().indexOf("y") > -1 || eam.isMultValued.toLowerCase().indexOf("t") > -1))
                                         || (eam.isMandatory != null && eam.isMandatory.length() > 0 && (eam.isMandatory.toLowerCase().indexOf("y") > -1 || eam.isMandatory.toLowerCase().indexOf("t") > -1)))) {
@@ -1011,8 +998,7 @@ public class GenerateJSON {
                         List<String> processedRelationship = new ArrayList<>();
                         if (value.mappedRelationshiplist.size() > 0) {
                             generator.writeStartObject("relationships");
-                            for (Object obj : value.mappedRelationshiplist.toArray()) {
-                                DMDModels.EARCRelationshipModel emr = (DMDModels.EARCRelationshipModel) obj;
+                            for (DMDModels.EARCRelationshipModel emr : value.mappedRelationshiplist) {
                                 if (!processedRelationship.contains(emr.mappedRelationship)) {
                                     processedRelationship.add(emr.mappedRelationship);
                                     generator.writeStartArray(Utilities.formatName(emr.mappedRelationship))
@@ -1037,8 +1023,7 @@ public class GenerateJSON {
                                     for (Map.Entry<String, Object> entryRelationship : EARCrelationshipAttributeMap.entrySet()) {
                                         DMDModels.EARCRelationshipModel relValue = (DMDModels.EARCRelationshipModel) entryRelationship.getValue();
                                         if (relValue.mappedRelationship.trim().toLowerCase().contentEquals(emr.mappedRelationship)) {
-                                            for (Object attrobj : relValue.attributelist.toArray()) {
-                                                DMDModels.EARCAttributeModel relEam = (DMDModels.EARCAttributeModel) attrobj;
+                                            for (DMDModels.EARCAttributeModel relEam : relValue.attributelist) {
                                                 if (relEam.mappedAttribute != null && Utilities.formatName(relEam.mappedAttribute).length() > 0) {
                                                     generator.writeStartObject(Utilities.formatName(relEam.mappedAttribute))
                                                             .writeStartObject("properties");
@@ -1135,8 +1120,7 @@ public class GenerateJSON {
                                 .writeEnd();
                         if (value.attributelist.size() > 0) {
                             generator.writeStartObject("attributes");
-                            for (Object obj : value.attributelist.toArray()) {
-                                DMDModels.EARCAttributeModel eam = (DMDModels.EARCAttributeModel) obj;
+                            for (DMDModels.EARCAttributeModel eam : value.attributelist) {
                                 generator.writeStartObject(Utilities.formatName(eam.mappedAttribute))
                                         .writeStartObject("properties");
                                 if (eam.displayType != null && eam.displayType.length() > 0) {
@@ -1177,8 +1161,7 @@ public class GenerateJSON {
                         List<String> processedRelationship = new ArrayList<>();
                         if (value.mappedRelationshiplist.size() > 0) {
                             generator.writeStartObject("relationships");
-                            for (Object obj : value.mappedRelationshiplist.toArray()) {
-                                DMDModels.EARCRelationshipModel emr = (DMDModels.EARCRelationshipModel) obj;
+                            for (DMDModels.EARCRelationshipModel emr : value.mappedRelationshiplist) {
                                 if(!processedRelationship.contains(emr.mappedRelationship) && emr.mappedRelationship != null && emr.mappedRelationship.length() > 0) {
                                     processedRelationship.add(emr.mappedRelationship);
                                     generator.writeStartArray(Utilities.formatName(emr.mappedRelationship))
@@ -1197,8 +1180,7 @@ public class GenerateJSON {
                                     for (Map.Entry<String, Object> entryRelationship : EARCrelationshipAttributeMap.entrySet()) {
                                         DMDModels.EARCRelationshipModel relValue = (DMDModels.EARCRelationshipModel) entryRelationship.getValue();
                                         if (relValue.mappedRelationship.trim().toLowerCase().contentEquals(emr.mappedRelationship)) {
-                                            for (Object attrobj : relValue.attributelist.toArray()) {
-                                                DMDModels.EARCAttributeModel relEam = (DMDModels.EARCAttributeModel) attrobj;
+                                            for (DMDModels.EARCAttributeModel relEam : relValue.attributelist) {
                                                 if (relEam.mappedAttribute != null && Utilities.formatName(relEam.mappedAttribute).length() > 0) {
                                                     generator.writeStartObject(Utilities.formatName(relEam.mappedAttribute))
                                                             .writeStartObject("properties");
@@ -1288,8 +1270,7 @@ public class GenerateJSON {
                 DMDModels.ContextModel value = (DMDModels.ContextModel) entry.getValue();
                 boolean notFound = true;
                 List<String> foundDefault = new ArrayList<>();
-                for(Object obj : value.attributelist.toArray()){
-                    DMDModels.EARCAttributeModel eam = (DMDModels.EARCAttributeModel)obj;
+                for(DMDModels.EARCAttributeModel eam : value.attributelist){
                     if(eam.defaultValue != null && eam.defaultValue.trim().length() > 0){
                         foundDefault.add(value.Name+"||"+eam.mappedAttribute);
                         notFound = false;
@@ -1312,8 +1293,7 @@ public class GenerateJSON {
                                 .writeEnd();
                         if (value.attributelist.size() > 0) {
                             generator.writeStartObject("attributes");
-                            for (Object obj : value.attributelist.toArray()) {
-                                DMDModels.EARCAttributeModel eam = (DMDModels.EARCAttributeModel) obj;
+                            for (DMDModels.EARCAttributeModel eam : value.attributelist) {
                                 if (foundDefault.contains(value.Name + "||" + eam.mappedAttribute)) {
                                     generator.writeStartObject(Utilities.formatName(eam.mappedAttribute))
                                             .writeStartObject("properties");
@@ -1435,8 +1415,7 @@ public class GenerateJSON {
                         .writeStartObject("data");
                                 if(value.attributelist.size() > 0) {
                                     generator.writeStartObject("attributes");
-                                        for (Object obj : value.attributelist.toArray()) {
-                                                DMDModels.EARCAttributeModel eam = (DMDModels.EARCAttributeModel) obj;
+                                        for (DMDModels.EARCAttributeModel eam : value.attributelist) {
                                                 generator.writeStartObject("externalName")
                                                         .writeStartArray("values")
                                                             .writeStartObject()
@@ -1584,7 +1563,7 @@ public class GenerateJSON {
             generator.writeStartArray("entityModels");
             for (Map.Entry<String, DMDModels.ReferenceModel> entry : refMap.entrySet())
             {
-                DMDModels.ReferenceModel value = (DMDModels.ReferenceModel) entry.getValue();
+                DMDModels.ReferenceModel value = entry.getValue();
                 if(value !=null && value.ReferenceData != null && value.ReferenceData.length() > 0) {
 
                     generator.writeStartObject()
@@ -1599,9 +1578,7 @@ public class GenerateJSON {
                             .writeStartObject("attributes");
 
                     if(value.list.size() > 0) {
-                        for(Object obj : value.list.toArray()){
-                            if(obj != null){
-                                DMDModels.ReferenceModelAttribute rad = (DMDModels.ReferenceModelAttribute)obj;
+                        for(DMDModels.ReferenceModelAttribute rad : value.list){
                                 if(rad != null) {
                                     generator.writeStartObject(Utilities.formatName(Utilities.coalesce(new String[]{rad.MappedAttribute, "here"})));
                                     generator.writeStartObject("properties");
@@ -1646,7 +1623,6 @@ public class GenerateJSON {
                                     generator.writeEnd();
                                     generator.writeEnd();
                                 }
-                            }
                         }
 
                     }
@@ -1673,15 +1649,13 @@ public class GenerateJSON {
             if(referenceDataValues != null && referenceDataValues.referenceDataName != null) {
                 DMDModels.ReferenceModel referenceModel = referenceModelMap.get(referenceDataValues.referenceDataName);
                 List <DMDModels.ReferenceEntity> entityList = new ArrayList<>();
-                for(Object o: referenceDataValues.listReferenceDataValue.toArray()){
-                    DMDModels.ReferenceData referenceData = (DMDModels.ReferenceData) o;
+                for(DMDModels.ReferenceData referenceData : referenceDataValues.listReferenceDataValue){
                     if ((referenceData != null & referenceData.referenceDataName != null) && referenceData.referenceDataName.length() > 0) {
                         DMDModels.ReferenceEntity referenceEntity = new DMDModels.ReferenceEntity();
                         referenceEntity.referenceEntityType = referenceData.referenceDataName;
 
                         if(referenceModel!=null && referenceModel.list != null){
-                            for(Object c : referenceModel.list.toArray()){
-                                DMDModels.ReferenceModelAttribute rma = (DMDModels.ReferenceModelAttribute) c;
+                            for(DMDModels.ReferenceModelAttribute rma : referenceModel.list){
                                 Integer i = 0;
                                 for(String attributeValueList : referenceData.Attribute){
                                     i++;
@@ -1715,10 +1689,8 @@ public class GenerateJSON {
                     }
                 }
                 boolean hasRecords = false;
-                for(Object o : entityList.toArray()){
-                    DMDModels.ReferenceEntity referenceEntity = (DMDModels.ReferenceEntity) o;
-                    for(Object avp : referenceEntity.NameValue.toArray()){
-                        DMDModels.ReferenceEntityAttrvalPair reap = (DMDModels.ReferenceEntityAttrvalPair) avp;
+                for(DMDModels.ReferenceEntity referenceEntity : entityList){
+                    for(DMDModels.ReferenceEntityAttrvalPair reap : referenceEntity.NameValue){
                         if(reap.Value.length() > 0){
                             hasRecords = true;
                         }
@@ -1759,8 +1731,7 @@ public class GenerateJSON {
                 .writeEnd();
         }
         generator.writeStartArray("entities");
-        for(Object el: entityList.toArray()) {
-            DMDModels.ReferenceEntity referenceEntity = (DMDModels.ReferenceEntity) el;
+        for(DMDModels.ReferenceEntity referenceEntity : entityList) {
             if(referenceEntity.uniqueId != null) {
                 generator.writeStartObject()
                     .write("id", Utilities.formatName(Utilities.coalesce(new String[]{referenceEntity.uniqueId, ""})) + "_" +Utilities.formatName(referenceEntity.referenceEntityType));
@@ -1775,8 +1746,7 @@ public class GenerateJSON {
                 generator.writeStartObject("data")
                     .writeStartObject("attributes");
 
-                for (Object o : referenceEntity.NameValue.toArray()) {
-                    DMDModels.ReferenceEntityAttrvalPair avPair = (DMDModels.ReferenceEntityAttrvalPair) o;
+                for (DMDModels.ReferenceEntityAttrvalPair avPair : referenceEntity.NameValue) {
                     String attributeName = avPair.Name;
                     if(!attributeName.equalsIgnoreCase("externalName")) {
                         attributeName = Utilities.formatName(attributeName);

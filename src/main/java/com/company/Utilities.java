@@ -198,7 +198,7 @@ public class Utilities {
 
     public static void CreateFolderStructure(String path, String pathDelimiter)
     {
-        File jsonFolder = new File(String.valueOf(path));
+        File jsonFolder = new File(path);
         if(!jsonFolder.exists()) {
             jsonFolder.mkdirs();
         }
@@ -214,8 +214,8 @@ public class Utilities {
 
         folderNames = Arrays.asList(values.split("\\n"));
 
-        for (Object folderName : folderNames.toArray()) {
-            File directory = new File(String.valueOf(path + pathDelimiter + folderName));
+        for (String folderName : folderNames) {
+            File directory = new File(path + pathDelimiter + folderName);
             if(!directory.exists()) {
                 directory.mkdir();
             }
