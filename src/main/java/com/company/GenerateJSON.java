@@ -191,16 +191,16 @@ public class GenerateJSON {
         }
         generator.writeStartArray("entityModels");
         for (String key : relationshipModelHashMap.keySet()){
-            DMDModels.EARCRelationshipModel rowMap = relationshipModelHashMap.get(key);
+            DMDModels.EARCRelationshipModel relationshipModel = relationshipModelHashMap.get(key);
             generator.writeStartObject();
-            generator.write("id",Utilities.formatName(rowMap.mappedRelationship)+"_relationshipModel")
-                    .write("name", Utilities.formatName(rowMap.mappedRelationship))
+            generator.write("id",Utilities.formatName(relationshipModel.mappedRelationship)+"_relationshipModel")
+                    .write("name", Utilities.formatName(relationshipModel.mappedRelationship))
                     .write("type", "relationshipModel")
                     .write("domain", globalVars.get("domain").toString())
                     .writeStartObject("properties")
-                    .write("externalName", rowMap.displayName);
-            if(rowMap.helpText != null && rowMap.helpText.length() > 0){
-                generator.write("description", rowMap.helpText);
+                    .write("externalName", relationshipModel.displayName);
+            if(relationshipModel.helpText != null && relationshipModel.helpText.length() > 0){
+                generator.write("description", relationshipModel.helpText);
             }
             generator.writeEnd()
                     .writeStartObject("data")
@@ -1657,24 +1657,24 @@ public class GenerateJSON {
                         if(referenceModel!=null && referenceModel.list != null){
                             for(DMDModels.ReferenceModelAttribute rma : referenceModel.list){
                                 Integer i = 0;
-                                for(String attributeValueList : referenceData.Attribute){
+                                for(String attributeValue : referenceData.Attribute){
                                     i++;
                                     // Attribute values are mapped positionally: attribute1, attribute2, ...
-                                    if(attributeValueList != null && Utilities.formatName(rma.DataLoadMap).contentEquals("attribute"+i.toString()) && attributeValueList.length() > 0){
+                                    if(attributeValue != null && Utilities.formatName(rma.DataLoadMap).contentEquals("attribute"+i.toString()) && attributeValue.length() > 0){
                                         DMDModels.ReferenceEntityAttrvalPair avPair = new DMDModels.ReferenceEntityAttrvalPair();
                                         if(rma.IsEntityIdentifier != null && (rma.IsEntityIdentifier.toLowerCase().contains("y") || rma.IsEntityIdentifier.toLowerCase().contains("t"))) {
-                                            referenceEntity.uniqueId = attributeValueList;
+                                            referenceEntity.uniqueId = attributeValue;
                                         }
 
                                         avPair.Name = rma.MappedAttribute;
-                                        avPair.Value = attributeValueList;
+                                        avPair.Value = attributeValue;
                                         referenceEntity.NameValue.add(avPair);
 
                                         if(rma.IsEntityAlternateIdentifier != null && (rma.IsEntityAlternateIdentifier.toLowerCase().contains("y") || rma.IsEntityAlternateIdentifier.toLowerCase().contains("t"))) {
-                                            referenceEntity.alternateUniqueId = attributeValueList;
+                                            referenceEntity.alternateUniqueId = attributeValue;
                                             DMDModels.ReferenceEntityAttrvalPair externalNameAVPair = new DMDModels.ReferenceEntityAttrvalPair();
                                             externalNameAVPair.Name = "externalName";
-                                            externalNameAVPair.Value = attributeValueList;
+                                            externalNameAVPair.Value = attributeValue;
                                             referenceEntity.NameValue.add(externalNameAVPair);
                                         }
                                     }

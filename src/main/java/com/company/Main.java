@@ -870,10 +870,10 @@ public class Main {
 
         // Look up the value for the given key
         if (attributeName != null) {
-            DMDModels.EARCAttributeModel earcRowMap = new DMDModels.EARCAttributeModel();
+            DMDModels.EARCAttributeModel attributeModel = new DMDModels.EARCAttributeModel();
 
             if (attributeModelHashMap.containsKey(attributeName) == true) {
-                earcRowMap = attributeModelHashMap.get(attributeName);
+                attributeModel = attributeModelHashMap.get(attributeName);
             }
 
             // first check to see if the current row has this value
@@ -886,126 +886,126 @@ public class Main {
                 switch (key.toUpperCase()) {
 
                     case "DISPLAY NAME":
-                        if (earcRowMap.displayName != null) {
-                            value = earcRowMap.displayName;
+                        if (attributeModel.displayName != null) {
+                            value = attributeModel.displayName;
                         } else {
                             value = attributeName;
                         }
                         break;
                     case "DISPLAY TYPE":
-                        if (earcRowMap.displayType != null) {
-                            value = earcRowMap.displayType;
+                        if (attributeModel.displayType != null) {
+                            value = attributeModel.displayType;
                         } else {
                             value = "TextBox";
                         }
                         break;
                     case "DISPLAY SEQUENCE":
-                        if (earcRowMap.displaySequence != null) {
-                            value = earcRowMap.displaySequence;
+                        if (attributeModel.displaySequence != null) {
+                            value = attributeModel.displaySequence;
                         } else {
                             value = "";
                         }
                         break;
                     case "DATATYPE":
-                        if (earcRowMap.dataType != null) {
-                            value = earcRowMap.dataType;
+                        if (attributeModel.dataType != null) {
+                            value = attributeModel.dataType;
                         } else {
                             value = "String";
                         }
                         break;
                     case "GROUP":
-                        if (earcRowMap.Group != null) {
-                            value = earcRowMap.Group;
+                        if (attributeModel.Group != null) {
+                            value = attributeModel.Group;
                         }
                         break;
                     case "HELP TEXT":
-                        if (earcRowMap.helpText != null) {
-                            value = earcRowMap.helpText;
+                        if (attributeModel.helpText != null) {
+                            value = attributeModel.helpText;
                         }
                         break;
                     case "IS MANDATORY?":
-                        if (earcRowMap.isMandatory != null) {
-                            value = earcRowMap.isMandatory;
+                        if (attributeModel.isMandatory != null) {
+                            value = attributeModel.isMandatory;
                         }
                         break;
                     case "IS MULTI-VALUED?":
-                        if (earcRowMap.isMultValued != null) {
-                            value = earcRowMap.isMultValued;
+                        if (attributeModel.isMultValued != null) {
+                            value = attributeModel.isMultValued;
                         }
                         break;
                     case "DEFAULT VALUE":
-                        if (earcRowMap.defaultValue != null) {
-                            value = earcRowMap.defaultValue;
+                        if (attributeModel.defaultValue != null) {
+                            value = attributeModel.defaultValue;
                         }
                         break;
                     case "USES REFERENCE DATA":
-                        if (earcRowMap.usesReferenceData != null) {
-                            value = earcRowMap.usesReferenceData;
+                        if (attributeModel.usesReferenceData != null) {
+                            value = attributeModel.usesReferenceData;
                         }
                         break;
                     case "REFERENCE DATA THUMBNAIL":
-                        if (earcRowMap.referenceDataThumbNail != null) {
-                            value = earcRowMap.referenceDataThumbNail;
+                        if (attributeModel.referenceDataThumbNail != null) {
+                            value = attributeModel.referenceDataThumbNail;
                         }
                         break;
                     case "REFERENCE DATA TITLE":
-                        if (earcRowMap.referenceDataTitle != null) {
-                            value = earcRowMap.referenceDataTitle;
+                        if (attributeModel.referenceDataTitle != null) {
+                            value = attributeModel.referenceDataTitle;
                         }
                         break;
                     case "REFERENCE DATA SUBTITLE":
-                        if (earcRowMap.referenceDataSubTitle != null) {
-                            value = earcRowMap.referenceDataSubTitle;
+                        if (attributeModel.referenceDataSubTitle != null) {
+                            value = attributeModel.referenceDataSubTitle;
                         }
                         break;
                     case "MINIMUM LENGTH":
-                        if (earcRowMap.mininumLength != null) {
-                            value = earcRowMap.mininumLength;
+                        if (attributeModel.mininumLength != null) {
+                            value = attributeModel.mininumLength;
                         }
                         break;
                     case "MAXIMUM LENGTH":
-                        if (earcRowMap.maximumLength != null) {
-                            value = earcRowMap.maximumLength;
+                        if (attributeModel.maximumLength != null) {
+                            value = attributeModel.maximumLength;
                         }
                         break;
                     case "RANGE FROM":
-                        if (earcRowMap.rangeFrom != null) {
-                            value = earcRowMap.rangeFrom;
+                        if (attributeModel.rangeFrom != null) {
+                            value = attributeModel.rangeFrom;
                         }
                         break;
                     case "RANGE FROM INCLUSIVE?":
-                        if (earcRowMap.rangeFromInclusive != null) {
-                            value = earcRowMap.rangeFromInclusive;
+                        if (attributeModel.rangeFromInclusive != null) {
+                            value = attributeModel.rangeFromInclusive;
                         }
                         break;
                     case "RANGE TO":
-                        if (earcRowMap.rangeTo != null) {
-                            value = earcRowMap.rangeTo;
+                        if (attributeModel.rangeTo != null) {
+                            value = attributeModel.rangeTo;
                         }
                         break;
                     case "RANGE TO INCLUSIVE?":
-                        if (earcRowMap.rangeToInclusive != null) {
-                            value = earcRowMap.rangeToInclusive;
+                        if (attributeModel.rangeToInclusive != null) {
+                            value = attributeModel.rangeToInclusive;
                         }
                         break;
                     case "PRECISION":
-                        if (earcRowMap.precision != null) {
-                            value = earcRowMap.precision;
+                        if (attributeModel.precision != null) {
+                            value = attributeModel.precision;
                         }
                         break;
                     case "UOM TYPE":
-                        if (earcRowMap.UOMType != null) {
-                            value = earcRowMap.UOMType;
+                        if (attributeModel.UOMType != null) {
+                            value = attributeModel.UOMType;
                         }
                         break;
                     case "ALLOWED UOMS":
-                        if (earcRowMap.allowedUoms != null) {
-                            value = earcRowMap.allowedUoms;
+                        if (attributeModel.allowedUoms != null) {
+                            value = attributeModel.allowedUoms;
                         }
                         break;
                     case "DEFAULT UOM":
-                        if (earcRowMap.defaultUom != null) {
-                            value = earcRowMap.defaultUom;
+                        if (attributeModel.defaultUom != null) {
+                            value = attributeModel.defaultUom;
                         }
                         break;
 

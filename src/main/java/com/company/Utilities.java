@@ -24,15 +24,15 @@ public class Utilities {
         if(workBook.getSheetIndex(excelSheetName) > -1) {
 
             // Getting the sheet with the given name
-            Sheet firstSheet = workBook.getSheet(excelSheetName);
+            Sheet sheet = workBook.getSheet(excelSheetName);
 
             // Get the index of the last row (blank rows between data rows are skipped below)
-            int totalRows = firstSheet.getLastRowNum();
+            int totalRows = sheet.getLastRowNum();
 
             //Create Map of String vs. Int so we can iterate through column names where we want to consider which column's information and place them in hashmap accordingly
 
             Map<String, Integer> map = new HashMap<String, Integer>();
-            Row row = firstSheet.getRow(0);
+            Row row = sheet.getRow(0);
 
             //Get the Header row to build column name and column ordinal mapping
             short minColIx = row.getFirstCellNum();
@@ -49,7 +49,7 @@ public class Utilities {
             for (int x = 1; x <= totalRows; x++) {
 
                 // Getting the data row at index x
-                Row dataRow = firstSheet.getRow(x);
+                Row dataRow = sheet.getRow(x);
                 Map<String, String> cellMap = new HashMap<String, String>();
 
                 if (!checkIfRowIsEmpty(dataRow)) {
