@@ -79,7 +79,7 @@ public class DMDModels {
         public String referenceDataThumbNail;
         public String referenceDataTitle;
         public String referenceDataSubTitle;
-        public String mininumLength;
+        public String minimumLength;
         public String maximumLength;
         public String rangeFrom;
         public String rangeFromInclusive;

@@ -916,7 +916,7 @@ public class GenerateJSON {
         }
     }
 
-    public static void GenerateContextual_ValidationModelJSON(OutputStreamWriter writer,  HashMap<String, Object> EARCmap,HashMap<String, Object> EARCrelationshipAttributeMap, DMDModels.Metainfo metainfo) {
+    public static void GenerateContextual_ValidationModelJSON(OutputStreamWriter writer,  HashMap<String, Object> map,HashMap<String, Object> EARCrelationshipAttributeMap, DMDModels.Metainfo metainfo) {
         try{
             JsonGenerator generator = Json.createGenerator(writer);
             if(DMDModels.Metainfo.DataLoadTool == metainfo){
@@ -939,7 +939,7 @@ public class GenerateJSON {
                         .writeEnd();
             }
             generator.writeStartArray("entityModels");
-            for (Map.Entry<String, Object> entry : EARCmap.entrySet())
+            for (Map.Entry<String, Object> entry : map.entrySet())
             {
                 DMDModels.ContextModel value = (DMDModels.ContextModel) entry.getValue();
                 generator.writeStartObject()
@@ -1080,7 +1080,7 @@ public class GenerateJSON {
             ex.printStackTrace();
         }
     }
-     public static void GenerateContextual_DisplayJSON(OutputStreamWriter writer,  HashMap<String, Object> EARCmap,HashMap<String, Object> EARCrelationshipAttributeMap, DMDModels.Metainfo metainfo) {
+     public static void GenerateContextual_DisplayJSON(OutputStreamWriter writer,  HashMap<String, Object> map,HashMap<String, Object> EARCrelationshipAttributeMap, DMDModels.Metainfo metainfo) {
         try{
             JsonGenerator generator = Json.createGenerator(writer);
             if(DMDModels.Metainfo.DataLoadTool == metainfo){
@@ -1103,7 +1103,7 @@ public class GenerateJSON {
                         .writeEnd();
             }
             generator.writeStartArray("entityModels");
-            for (Map.Entry<String, Object> entry : EARCmap.entrySet())
+            for (Map.Entry<String, Object> entry : map.entrySet())
             {
                 DMDModels.ContextModel value = (DMDModels.ContextModel) entry.getValue();
                 generator.writeStartObject()
@@ -1242,7 +1242,7 @@ public class GenerateJSON {
         }
     }
 
-    public static void GenerateContextual_DefaultValueJSON(OutputStreamWriter writer,  HashMap<String, Object> EARCmap, DMDModels.Metainfo metainfo) {
+    public static void GenerateContextual_DefaultValueJSON(OutputStreamWriter writer,  HashMap<String, Object> map, DMDModels.Metainfo metainfo) {
         try{
             JsonGenerator generator = Json.createGenerator(writer);
             if(DMDModels.Metainfo.DataLoadTool == metainfo){
@@ -1265,7 +1265,7 @@ public class GenerateJSON {
                         .writeEnd();
             }
             generator.writeStartArray("entityModels");
-            for (Map.Entry<String, Object> entry : EARCmap.entrySet())
+            for (Map.Entry<String, Object> entry : map.entrySet())
             {
                 DMDModels.ContextModel value = (DMDModels.ContextModel) entry.getValue();
                 boolean notFound = true;

@@ -496,7 +496,7 @@ public class Main {
         eam.referenceDataThumbNail = GetAttributePropertyHelper(attributeName, "REFERENCE DATA THUMBNAIL", rowMap, attributeModelHashMap);
         eam.referenceDataTitle = GetAttributePropertyHelper(attributeName, "REFERENCE DATA TITLE", rowMap, attributeModelHashMap);
         eam.referenceDataSubTitle = GetAttributePropertyHelper(attributeName, "REFERENCE DATA SUBTITLE", rowMap, attributeModelHashMap);
-        eam.mininumLength = GetAttributePropertyHelper(attributeName, "MINIMUM LENGTH", rowMap, attributeModelHashMap);
+        eam.minimumLength = GetAttributePropertyHelper(attributeName, "MINIMUM LENGTH", rowMap, attributeModelHashMap);
         eam.maximumLength = GetAttributePropertyHelper(attributeName, "MAXIMUM LENGTH", rowMap, attributeModelHashMap);
         eam.rangeFrom = GetAttributePropertyHelper(attributeName, "RANGE FROM", rowMap, attributeModelHashMap);
         eam.rangeFromInclusive = GetAttributePropertyHelper(attributeName, "RANGE FROM INCLUSIVE?", rowMap, attributeModelHashMap);
@@ -959,8 +959,8 @@ public class Main {
                         }
                         break;
                     case "MINIMUM LENGTH":
-                        if (attributeModel.mininumLength != null) {
-                            value = attributeModel.mininumLength;
+                        if (attributeModel.minimumLength != null) {
+                            value = attributeModel.minimumLength;
                         }
                         break;
                     case "MAXIMUM LENGTH":
@@ -1087,7 +1087,7 @@ public class Main {
                 earcAttributeModel.referenceDataSubTitle = rowMap.get("REFERENCE DATA SUBTITLE");
             }
             if (rowMap.containsKey("MINIMUM LENGTH")) {
-                earcAttributeModel.mininumLength = rowMap.get("MINIMUM LENGTH");
+                earcAttributeModel.minimumLength = rowMap.get("MINIMUM LENGTH");
             }
             if (rowMap.containsKey("MAXIMUM LENGTH")) {
                 earcAttributeModel.maximumLength = rowMap.get("MAXIMUM LENGTH");
