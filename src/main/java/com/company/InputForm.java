@@ -26,8 +26,7 @@ public class InputForm extends JFrame {
 
     setTitle("DMD to JSON Tool Input Form");
 
-    JLabel sourceFilePath;
-    sourceFilePath = new JLabel(".");
+    JLabel sourceFilePath = new JLabel(".");
     final JFileChooser jFileChooser = new JFileChooser();
     jFileChooser.setAcceptAllFileFilterUsed(false);
     jFileChooser.setFileSelectionMode(JFileChooser.FILES_ONLY);

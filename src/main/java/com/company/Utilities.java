@@ -4,7 +4,6 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -203,7 +202,6 @@ public class Utilities {
             jsonFolder.mkdirs();
         }
 
-        List<String> folderNames = new ArrayList();
         String values =
                 "10-foundation\n" +
                 "13-entitymodels\n" +
@@ -212,7 +210,7 @@ public class Utilities {
                 "30-referencemodel\n" +
                 "31-referencedata\n";
 
-        folderNames = Arrays.asList(values.split("\\n"));
+        List<String> folderNames = Arrays.asList(values.split("\\n"));
 
         for (String folderName : folderNames) {
             File directory = new File(path + pathDelimiter + folderName);
