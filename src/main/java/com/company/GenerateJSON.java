@@ -3,7 +3,6 @@ package com.company;
 import com.sun.deploy.util.StringUtils;
 
 import java.io.BufferedOutputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
